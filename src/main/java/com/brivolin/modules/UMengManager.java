@@ -40,18 +40,18 @@ public class UMengManager extends ReactContextBaseJavaModule {
 
         @Override
         public void onResult(SHARE_MEDIA platform) {
-            Toast.makeText(getCurrentActivity(), "\u6210\u529f\u4e86", Toast.LENGTH_LONG).show();
+            Toast.makeText(getCurrentActivity(), "成功了", Toast.LENGTH_LONG).show();
         }
 
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
-            Toast.makeText(getCurrentActivity(), "\u5931\u8d25" + t.getMessage(), Toast.LENGTH_LONG).show();
+            Toast.makeText(getCurrentActivity(), "失败" + t.getMessage(), Toast.LENGTH_LONG).show();
 
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform) {
-            Toast.makeText(getCurrentActivity(), "\u53d6\u6d88\u4e86", Toast.LENGTH_LONG).show();
+            Toast.makeText(getCurrentActivity(), "取消了", Toast.LENGTH_LONG).show();
         }
     };
 
@@ -97,12 +97,12 @@ public class UMengManager extends ReactContextBaseJavaModule {
                             new ShareAction(tempActivity).setPlatform(type).withMedia(web).setCallback(shareListener).share();
                         }
                     } catch (Exception e) {
-                        Log.e("\u53cb\u76df\u5206\u4eab\u9519\u8bef", e.toString());
+                        Log.e("友盟分享错误", e.toString());
                     }
                 }
             });
         } catch (Exception e) {
-            Log.e("\u53cb\u76df\u5206\u4eab\u9519\u8bef", e.toString());
+            Log.e("友盟分享错误", e.toString());
         }
     }
 
