@@ -68,7 +68,6 @@ public class UMengManager extends ReactContextBaseJavaModule {
     public void postSNSWithTypes(final SHARE_MEDIA type, final ReadableMap data) {
 
         final Activity tempActivity = getCurrentActivity();
-        final Context tmpContext = this.context;
         try {
             getCurrentActivity().runOnUiThread(new Runnable() {
                 @Override
@@ -82,9 +81,9 @@ public class UMengManager extends ReactContextBaseJavaModule {
                             Class drawable = R.drawable.class;
                             Field field = drawable.getField(data.getString("imageName"));
                             int imageId = field.getInt(field);
-                            image = new UMImage(null, BitmapFactory.decodeResource(tmpContext.getResources(), imageId));
+                            image = new UMImage(null, BitmapFactory.decodeResource(context.getResources(), imageId));
                         } else {
-                            image = new UMImage(null, BitmapFactory.decodeResource(tmpContext.getResources(), R.drawable.ic_launcher));
+                            image = new UMImage(null, BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher));
                         }
 
                         if ("image".equals(data.getString("shareType"))) {
