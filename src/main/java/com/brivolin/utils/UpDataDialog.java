@@ -34,7 +34,7 @@ public class UpDataDialog implements View.OnClickListener{
         this.activity = activity;
     }
 
-    public void showNoticeDialog(String text, String size,boolean isDim,String versionName ,int versionCode,Long CreatedAt,String apkPath) {
+    public void showNoticeDialog(String text, String size,boolean isDim,String versionName ,int versionCode,Long createdAt,String apkPath) {
         this.serverVersionCode = versionCode;
         this.serverVersionName = versionName;
         this.apkPath = apkPath;
@@ -44,10 +44,10 @@ public class UpDataDialog implements View.OnClickListener{
         View view = LayoutInflater.from(activity).inflate(R.layout.up_app_dialog,null);
         setView(view);
         sizeText.setText("版本："+versionName+"  大小："+size);
-        Date date = new Date(CreatedAt);
+        Date date = new Date(createdAt);
         SimpleDateFormat  sdformat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-        String  LgTime = sdformat.format(date);
-        timeText.setText("时间："+LgTime);
+        String  time = sdformat.format(date);
+        timeText.setText("时间："+time);
         descriptionText.setText(text.replace("\\n","\n"));
         if(isDim){
             dismessBtn.setVisibility(View.GONE);
@@ -85,8 +85,8 @@ public class UpDataDialog implements View.OnClickListener{
             case R.id.dismess_btn:
                 dialog.setCancelable(true);
                 dialog.dismiss();
-                SharedPreferences settings_2 = activity.getSharedPreferences("appUp",0);
-                SharedPreferences.Editor editor = settings_2.edit();
+                SharedPreferences settings = activity.getSharedPreferences("appUp",0);
+                SharedPreferences.Editor editor = settings.edit();
                 editor.putBoolean("unShow"+serverVersionName, true);
                 editor.apply();
                 break;
