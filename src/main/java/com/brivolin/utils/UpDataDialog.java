@@ -3,6 +3,7 @@ package com.brivolin.utils;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -85,7 +86,7 @@ public class UpDataDialog implements View.OnClickListener{
             case R.id.dismess_btn:
                 dialog.setCancelable(true);
                 dialog.dismiss();
-                SharedPreferences settings = activity.getSharedPreferences("appUp",0);
+                SharedPreferences settings = activity.getSharedPreferences("appUp",Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = settings.edit();
                 editor.putBoolean("unShow"+serverVersionName, true);
                 editor.apply();
